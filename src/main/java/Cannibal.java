@@ -185,6 +185,8 @@ public class Cannibal extends Applet implements ItemListener {
 		diskToggle.setBounds(405,70,90,20);
 		inputPanel.add(mlToggle);
 		mlToggle.setBounds(505,70,90,20);
+		inputPanel.add(dfToggle);
+		dfToggle.setBounds(405,95,120,20);
 
 
 		//===== Add the functionality to buttons. =====

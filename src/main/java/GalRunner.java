@@ -269,7 +269,7 @@ public class GalRunner extends Thread {
         double rhoHalo = halomass / 2. / Math.PI * (haloa / r) / Math.pow(r + haloa, 3);
         double rhoDisk;
         if (Cannibal.diskToggle.getState()) {
-            rhoDisk = (Math.pow(diskb, 2) * (diskmass / 4. / 3.1416) * diska * Math.pow(cylR, 2)
+            rhoDisk = Math.pow(diskb, 2) * (diskmass / 4. / 3.1416) * (diska * Math.pow(cylR, 2)
                     + (diska + 3 * zb) * Math.pow(diska + zb, 2)) / Math.pow(zb * zb, 1.5)
                     / Math.pow(Math.pow(cylR, 2) + Math.pow(diska + zb, 2), 2.5);
         } else {

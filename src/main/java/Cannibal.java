@@ -190,6 +190,10 @@ public class Cannibal extends Applet implements ItemListener {
 
 
 		//===== Add the functionality to buttons. =====
+		// The buttons are static and start() may run again, so the listeners of an earlier start go.
+		for (Button button : new Button[] {startButton, pauseButton, stopButton})
+			for (ActionListener old : button.getActionListeners())
+				button.removeActionListener(old);
 		startButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				STOPFLAG = false;

@@ -25,8 +25,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Drives the simulator the way a user does. The controls are static and start() adds the button
- * listeners each time it runs, so the suite opens one window through the host class and shares it.
+ * Drives the simulator the way a user does. The controls are static, so the suite opens one window
+ * through the host class and shares it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CannibalTest {
@@ -214,10 +214,13 @@ public class CannibalTest {
 
 	@Test
 	public void job05PauseHoldsTheRunAndASecondPressResumes() throws Exception {
+		// A host may start the applet again; each press must still act once.
+		EventQueue.invokeAndWait(applet::start);
 		pick(Cannibal.nstarsChoice, 1);
 		press(Cannibal.startButton);
 		awaitSamples(5);
 		press(Cannibal.pauseButton);
+		assertTrue(Cannibal.PAUSEFLAG);
 		assertEquals(Color.red, Cannibal.pauseButton.getForeground());
 		Thread.sleep(300);
 		int held = Cannibal.graph.point_index;

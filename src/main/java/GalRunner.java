@@ -455,6 +455,7 @@ public class GalRunner extends Thread {
         double h2[] = new double[n], h3[] = new double[n], h1[] = new double[n], h4[] = new double[n];
         double h5[] = new double[n], dytrial[], output[] = new double[n+1], ytemp[] = new double[n];
         double errmax = 0., accuracy = 1.e-4;  // relative error tolerance
+        double satmassIn = satmass, satradIn = satrad;  // derivs cuts these; a rejected trial gives them back
 
         a21 = 0.25;
         a31 = 0.09375;
@@ -551,6 +552,8 @@ public class GalRunner extends Thread {
             hh= 0.5 * hh; // or else prepare to take a smaller time step and iterate through again
             // errmax is a running maximum, so it must be cleared before the retry.
             errmax = 0;
+            satmass = satmassIn;
+            satrad = satradIn;
             }//end do
         while (true);
 

@@ -304,6 +304,18 @@ public class CannibalTest {
 				/ Math.pow(w[0] * w[0] + Math.pow(g.diska + zb, 2), 2.5);
 		double rhoSat = g.satmass0 / (2 * Math.PI) * (g.sata / g.satrad) / Math.pow(g.satrad + g.sata, 3);
 		assertEquals(1, rhoSat / (rhoHalo + rhoDisk), 2e-3);
+
+		// A step the adaptive integrator tries and rejects cuts nothing: falling towards the centre,
+		// the doubled trial reaches far denser parts than the step it keeps.
+		double[] falling = {20000, 0, 100, -300, 20, 0};
+		double[] slope = g.derivs(0, falling);
+		double mass = g.satmass, rad = g.satrad;
+		double[] kept = g.rk45(falling, slope, 0, 100);
+		double keptMass = g.satmass;
+		g.satmass = mass;
+		g.satrad = rad;
+		assertArrayEquals(kept, g.rk45(falling, slope, 0, kept[6] / 2), 0);
+		assertEquals(g.satmass, keptMass, 0);
 	}
 
 	@Test

@@ -82,10 +82,6 @@ public class GalRunner extends Thread {
             for (int j = 0; j < Cannibal.nstars; j++)
                 swdot[j] = starderivs(t, Cannibal.stars[j]);
 
-            // t is advanced before the integrators run; derivs and starderivs never read t, so
-            // this only shifts the time passed to them.
-            t += h;//Calling up the next time step
-
             if (Cannibal.nstars == 0) {
                 // Without stars the adaptive integrator is used, and the step it settled on
                 // becomes the next h. It always tries double that step first, so h can grow by a
@@ -104,6 +100,8 @@ public class GalRunner extends Thread {
                     starrk4(Cannibal.stars[j], swdot[j], 6, t, h);
                    rk4(Cannibal.w, wdot, 6, t, h); //Fills the array "w" with the updated positions
             }
+            // Both branches leave the step just taken in h, so t moves with the orbit.
+            t += h;//Calling up the next time step
 
             //Star positions relative to the satellite
             for (int j = 0; j < Cannibal.nstars; j++) {

@@ -157,6 +157,9 @@ public class CannibalTest {
 		assertTrue(last > 5);
 		assertTrue(graph.history[4][last] < 0.02 * Cannibal.galRunner.satmass0);
 		assertTrue(radius(last) < radius(0));
+		// The first sample is one step from apogee, where y grows as the starting vy times the time.
+		double vy = Cannibal.galRunner.initSat(35000, 50000, 45)[4];
+		assertEquals(graph.history[2][0] / vy, graph.history[0][0], 1e-4);
 		assertTrue(Cannibal.STOPFLAG);
 		assertInputsEnabled(true);
 	}

@@ -363,7 +363,7 @@ public abstract class FMath {
 		}
 		else{
 			xt = Math.min(Math.min(x,y),z);
-			zt = Math.max(Math.min(x,y),z);
+			zt = Math.max(Math.max(x,y),z);
 			yt = x+y+z-xt-zt;
 			a  = 1./(yt-p);
 			b  = a*(zt-yt)*(yt-xt);

@@ -111,6 +111,7 @@ public class GraphCanvas extends Canvas {
         //after everything else is drawn, render the offscreen image to the screen
         //to get rid of flickering; also, this prevents the lines from disappearing
         graphics.drawImage(offImage, 0, 0, this);
+        g.dispose();
     }
 
     /**

@@ -115,6 +115,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
         else
         {
             graphicsOnScreen.drawImage(offImage, 0, 0, this);
+            g.dispose();
             return;
         }
     
@@ -246,6 +247,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
             }
         }
         graphicsOnScreen.drawImage(offImage, 0, 0, this);
+        g.dispose();
         
     }
 
@@ -309,7 +311,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
 
             //rotation matrix built from the three angles
             coord[0][0]=Math.cos(theta)*Math.cos(psi)-Math.sin(theta)*Math.cos(phi)*Math.sin(psi);
-            coord[0][1]=Math.cos(theta)*Math.sin(psi)+Math.sin(theta)*Math.cos(phi)*Math.sin(psi);
+            coord[0][1]=Math.cos(theta)*Math.sin(psi)+Math.sin(theta)*Math.cos(phi)*Math.cos(psi);
             coord[0][2]=Math.sin(theta)*Math.sin(phi);
             coord[1][0]=-Math.sin(theta)*Math.cos(psi)-Math.cos(theta)*Math.cos(phi)*Math.sin(psi);
             coord[1][1]=-Math.sin(theta)*Math.sin(psi)+Math.cos(theta)*Math.cos(phi)*Math.cos(psi);

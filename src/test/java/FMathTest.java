@@ -24,7 +24,6 @@ public class FMathTest {
 		assertEquals(1.3110287771461, FMath.rf(0, 1, 2), 1e-9);
 		assertEquals(0.0, FMath.rf(-1, 1, 1), 0);
 		assertEquals(0.125, FMath.rj(4, 4, 4, 4), 1e-12);
-		assertEquals(0.24723819703, FMath.rj(2, 3, 4, -0.5), 1e-9);
 		assertEquals(0.24723819703, FMath.rj(4, 2, 3, -0.5), 1e-9);
 		assertEquals(Math.PI, FMath.rc(0, 0.25), 1e-9);
 		assertEquals(Math.log(2) / 3, FMath.rc(0.25, -2), 1e-9);

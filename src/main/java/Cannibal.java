@@ -80,17 +80,9 @@ public class Cannibal extends Applet implements ItemListener {
 	}
 
 	public void setupInputPanel() {
-		int zero = 0;
-		int zero1 = 0;
-		int sliderValue = 100;
-		int	sliderMax = 120;
-		int	sliderWidth = 80;
-		int	sliderHeight = 20;
-
-
-		Label label = new Label("Satellite Parameters", Label.CENTER);
-		Label label1 = new Label("Orbit Parameters", Label.CENTER);
-		Label label2 = new Label("Sim Parameters", Label.CENTER);
+		Label satelliteLabel = new Label("Satellite Parameters", Label.CENTER);
+		Label orbitLabel = new Label("Orbit Parameters", Label.CENTER);
+		Label simLabel = new Label("Sim Parameters", Label.CENTER);
 
 		// The panel is static and rebuilt on every start(), so old controls are cleared before new
 		// ones are added.
@@ -125,16 +117,16 @@ public class Cannibal extends Applet implements ItemListener {
 
 
 		//===== Draw & label input boxes. =====
-		inputPanel.add(label);
-		label.setBounds(5,0,190,20);
-		inputPanel.add(label1);
-		label1.setBounds(200,0,190,20);
-		inputPanel.add(label2);
-		label2.setBounds(400,0,190,20);
+		inputPanel.add(satelliteLabel);
+		satelliteLabel.setBounds(5,0,190,20);
+		inputPanel.add(orbitLabel);
+		orbitLabel.setBounds(200,0,190,20);
+		inputPanel.add(simLabel);
+		simLabel.setBounds(400,0,190,20);
 
-		Label label3 = new Label("Satellite Mass:");
-		inputPanel.add(label3);
-		label3.setBounds(5,20,110,20);
+		Label satmassLabel = new Label("Satellite Mass:");
+		inputPanel.add(satmassLabel);
+		satmassLabel.setBounds(5,20,110,20);
 		inputPanel.add(satmassChoice);
 		satmassChoice.setBounds(115,20,75,20);
 
@@ -165,9 +157,9 @@ public class Cannibal extends Applet implements ItemListener {
 		inclInput.label.setBounds(200,70,110,20);
 		inputPanel.add(inclInput.inputField);
 		inclInput.inputField.setBounds(310,70,75,20);
-		Label label4 = new Label("# of Stars:");
-		inputPanel.add(label4);
-		label4.setBounds(400,20,60,20);
+		Label nstarsLabel = new Label("# of Stars:");
+		inputPanel.add(nstarsLabel);
+		nstarsLabel.setBounds(400,20,60,20);
 		inputPanel.add(nstarsChoice);
 		nstarsChoice.setBounds(490,20,100,20);
 		nstarsChoice.addItemListener(this);

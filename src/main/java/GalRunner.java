@@ -130,7 +130,7 @@ public class GalRunner extends Thread {
     public double[] initSat(double rperi, double rapo, double incl) {
         //Satellite starts at apocentre on the x axis, velocity tilted by the inclination
         double w[] = new double[6];
-        double foo;
+        double apoSpeedSq;
         // An inclination of exactly 0 or 90 is nudged by 1e-6 degrees, so neither velocity
         // component below is exactly zero.
         if (incl == 90.) incl -= 1.e-6;
@@ -140,16 +140,16 @@ public class GalRunner extends Thread {
         w[0] = rapo;
         w[1] = 0.;
         w[2] = 0.;
-        // foo is the squared apocentre speed. It comes from energy conservation between apocentre
-        // and pericentre, with the pericentre speed tied to the apocentre speed by angular
-        // momentum (v_p = v_a * rapo / rperi), and both potentials taken in the disk plane. rapo
-        // must exceed rperi, since equal radii make the denominator zero.
-        foo = 2. * (-(G * halomass) / (rapo + haloa) - (G * diskmass) / Math.sqrt(rapo * rapo + Math.pow((diska + diskb), 2))
+        // apoSpeedSq is the squared apocentre speed. It comes from energy conservation between
+        // apocentre and pericentre, with the pericentre speed tied to the apocentre speed by
+        // angular momentum (v_p = v_a * rapo / rperi), and both potentials taken in the disk plane.
+        // rapo must exceed rperi, since equal radii make the denominator zero.
+        apoSpeedSq = 2. * (-(G * halomass) / (rapo + haloa) - (G * diskmass) / Math.sqrt(rapo * rapo + Math.pow((diska + diskb), 2))
                 - (-(G * halomass) / (rperi + haloa) - (G * diskmass) / Math.sqrt(rperi * rperi + Math.pow((diska + diskb), 2))))
                 / (Math.pow(rapo / rperi, 2) - 1);
         w[3] = 0.;
-        w[4] = Math.sqrt(foo) * Math.cos(incl);
-        w[5] = Math.sqrt(foo) * Math.sin(incl);
+        w[4] = Math.sqrt(apoSpeedSq) * Math.cos(incl);
+        w[5] = Math.sqrt(apoSpeedSq) * Math.sin(incl);
         return w;
     }
 
@@ -160,19 +160,16 @@ public class GalRunner extends Thread {
         // x,y,z, xdot,ydot, zdot (in that order)
         //Stars are drawn at random from the satellite's distribution function
         int i;
-        double Umag, // Radius of the star
-        UxSim, // Speed of the star
+        double radius, // Radius of the star
+        speed, // Speed of the star
         Phi, // Azimuthal Angle
         costheta, // Cosine of the polar angle
         sintheta, // Sine of the polar angle
         sign,
-        SignSimX,
-        SignSimY;
+        posSinTheta,
+        velSinTheta;
 
-        double D = 6.283185307179586;
-        double F = 3.141592653589793;  // Pi
         double Norm = 1.20223157581242;    // Normalisation of the acceptance value
-        double  M = 0.;
         double Val; // Value used to pick stars with the correct distribution
 
 
@@ -185,7 +182,7 @@ public class GalRunner extends Thread {
         // -G*mass/a is the satellite potential at its centre, so no bound star can have a lower
         // energy.
         energy0 = -(G * mass) / a; // Potential at the centre, the lowest possible energy
-        double LargestFiniteSpeed = Math.sqrt(-2. * energy0);
+        double escapeSpeed = Math.sqrt(-2. * energy0);
 
         for (i = 0; i < stars.length; i++) { //Make nstars amount of stars based on stars length
 
@@ -193,15 +190,15 @@ public class GalRunner extends Thread {
             do {
                 // Radius is drawn uniformly below 5 scale radii, and speed uniformly below the
                 // escape speed from the centre.
-                Umag = Math.random() * maxrad;
-                UxSim = Math.random() * LargestFiniteSpeed;
-                energy = 0.5 * UxSim * UxSim - G * mass / (Umag + a);
+                radius = Math.random() * maxrad;
+                speed = Math.random() * escapeSpeed;
+                energy = 0.5 * speed * speed - G * mass / (radius + a);
             } while (energy > 0. || energy < energy0);
 
             q = Math.sqrt(-a * energy / (G * mass));
             // Because radius and speed are drawn uniformly, the r^2 v^2 factor supplies the
             // phase-space volume, and the q expression weights by energy.
-            Val = Umag * Umag / (a * a) * (UxSim * UxSim / (G * mass / a)) * ((3. * Math.asin(q)
+            Val = radius * radius / (a * a) * (speed * speed / (G * mass / a)) * ((3. * Math.asin(q)
                     + q * Math.sqrt(1. - q * q) * (1. - 2. * q * q)
                     * (8. * Math.pow(q, 4) - 8. * q * q - 3.))
                     / Math.pow(1. - Math.pow(q, 2), 2.5)) / Norm;
@@ -213,24 +210,24 @@ public class GalRunner extends Thread {
                 sintheta = Math.sqrt(1 - costheta * costheta);
                 sign = 2 * (Math.random() - .5);
                 // sign / |sign| is +1 or -1, which picks the hemisphere.
-                SignSimX = sign * sintheta / Math.abs(sign); // +-sintheta
-                Phi = D * Math.random();
+                posSinTheta = sign * sintheta / Math.abs(sign); // +-sintheta
+                Phi = 2. * Math.PI * Math.random();
 
                 //initializing the x,y,z components of the position of the star usng spherical coordinates phi and theta
-                stars[i][0] = Umag * SignSimX * Math.cos(Phi);
-                stars[i][1] = Umag * SignSimX * Math.sin(Phi);
-                stars[i][2] = Umag * costheta;
+                stars[i][0] = radius * posSinTheta * Math.cos(Phi);
+                stars[i][1] = radius * posSinTheta * Math.sin(Phi);
+                stars[i][2] = radius * costheta;
 
                 //Random direction for the velocity
                 costheta = 2 * (Math.random() - .5);
                 sintheta = Math.sqrt(1 - costheta * costheta);
                 sign = 2 * (Math.random() - .5);
-                SignSimY = sign * sintheta / Math.abs(sign); // +-sintheta
-                Phi = D * Math.random();
+                velSinTheta = sign * sintheta / Math.abs(sign); // +-sintheta
+                Phi = 2. * Math.PI * Math.random();
 
-                stars[i][3] = UxSim * SignSimY * Math.cos(Phi);
-                stars[i][4] = UxSim * SignSimY * Math.sin(Phi);
-                stars[i][5] = UxSim * costheta;
+                stars[i][3] = speed * velSinTheta * Math.cos(Phi);
+                stars[i][4] = speed * velSinTheta * Math.sin(Phi);
+                stars[i][5] = speed * costheta;
             } else {
                 // A rejected draw retries the same index, so exactly stars.length stars are
                 // accepted.
@@ -252,9 +249,9 @@ public class GalRunner extends Thread {
     public double[] derivs(double t, double w[]) {
 
         double deriv[] = new double[6];
-        double ratio, dS, dDdS = 0., dDdPhi = 0., r, s;
-        double grSat, systemWdot, haloWdotx, haloWdoty, haloWdotz, diskWdotx, diskWdoty, diskWdotz;
-        double disksig, combsigz, combsig1;
+        double ratio, dS, r, s;
+        double rhoLocal, dfFactor, haloWdotx, haloWdoty, haloWdotz, diskWdotx, diskWdoty, diskWdotz;
+        double disksig, combsig1;
 
         deriv[0] = w[3];
         deriv[1] = w[4];
@@ -273,7 +270,7 @@ public class GalRunner extends Thread {
         } else {
             rhoDisk = 0.;
         }
-        grSat = rhoHalo + rhoDisk;
+        rhoLocal = rhoHalo + rhoDisk;
 
         minrad = Math.min(minrad, r);
         //Mass loss: shrink the satellite to the radius where its density matches the local density
@@ -281,21 +278,21 @@ public class GalRunner extends Thread {
             ratio = 1.;
             dS = 0.;
             rhosat = (satmass0 / (2 * Math.PI)) * (sata / satrad) * (1. / Math.pow((satrad + sata), 3));
-            if (rhosat <= grSat) {
+            if (rhosat <= rhoLocal) {
                 while (true) {
                     // Bisection on (0, satrad): each pass halves the interval, and dS moves
                     // outward while the satellite is still denser than its surroundings. s is
                     // always below the current satrad, so the radius and mass only decrease.
                     s = dS + satrad / (2. * ratio);
                     rhosat = (satmass0 / (2 * Math.PI)) * (sata / s) * (1. / Math.pow((s + sata), 3));
-                    if (Math.abs((rhosat - grSat) / grSat) < .001) {
+                    if (Math.abs((rhosat - rhoLocal) / rhoLocal) < .001) {
                         // This is the mass enclosed within s, e.g. s equal to sata keeps a quarter
                         // of satmass0.
                         satmass = satmass0 * (Math.pow(s, 2) / Math.pow(s + sata, 2));
                         satrad = s;
                         break;
                     }//end if
-                    if (rhosat > grSat) dS = s;
+                    if (rhosat > rhoLocal) dS = s;
                     ratio *= 2.;
                 }//end while
             }
@@ -316,7 +313,6 @@ public class GalRunner extends Thread {
 
             disksig = Math.sqrt(2 * G * diskmass * cylR * cylR / Math.pow(cylR * cylR + Math.pow((diska + diskb), 2), 1.5));
             combsig1 = Math.sqrt(Math.pow(disksig, 2) + Math.pow(vcHalo, 2));
-            combsigz = combsig1 / Math.sqrt(2);
 
             diskWdotx = -diskFactor * w[0];
             diskWdoty = -diskFactor * w[1];
@@ -338,24 +334,23 @@ public class GalRunner extends Thread {
             double X = speed / (Math.sqrt(2.) * combsig1);
             // Drag proportional to velocity, scaled by 4*pi*lnLambda*G^2*M*rho/v^3. It uses the
             // current satmass, so mass loss weakens the friction.
-            systemWdot = -12.5664 * lnLambda * G * G * satmass * density / speed / speed / speed
+            dfFactor = -12.5664 * lnLambda * G * G * satmass * density / speed / speed / speed
                     * (erf(X) - 2. * X / Math.sqrt(3.1416) * Math.exp(-X * X));
         } //end if
         else
-            systemWdot = 0.;
+            dfFactor = 0.;
 
 
-        // systemWdot is zero or negative, so the friction term always opposes the velocity.
-        deriv[3] = diskWdotx + haloWdotx + systemWdot * w[3];
-        deriv[4] = diskWdoty + haloWdoty + systemWdot * w[4];
-        deriv[5] = diskWdotz + haloWdotz + systemWdot * w[5];
+        // dfFactor is zero or negative, so the friction term always opposes the velocity.
+        deriv[3] = diskWdotx + haloWdotx + dfFactor * w[3];
+        deriv[4] = diskWdoty + haloWdoty + dfFactor * w[4];
+        deriv[5] = diskWdotz + haloWdotz + dfFactor * w[5];
 
         return deriv;
     }
 
     public double[] starderivs(double t, double w[]) {
         double deriv[] = new double[6];
-        double soften = 0.;
         double r;
         double haloWdotx, haloWdoty, haloWdotz, diskWdotx, diskWdoty, diskWdotz;
         r = Math.sqrt(Math.pow(w[0], 2) + Math.pow(w[1], 2) + Math.pow(w[2], 2));
@@ -445,7 +440,7 @@ public class GalRunner extends Thread {
      * used in the last slot.
      */
     double[] rk45(double y[], double dydx[], double x, double h) { //Runge-Kutta-Fehlberg with adaptive step
-        int i, n = y.length, sdone = 0;
+        int i, n = y.length;
         double hh;
         double b1, b3, b4, b5, c1, c3, c4, c5, c6, c7, a21, a31, a32, a41, a42, a43, a51, a52, a53, a54,
                 a61, a62, a63, a64, a65;
@@ -564,7 +559,7 @@ public class GalRunner extends Thread {
 
     //Runge-Kutta-Fehlberg with adaptive step for a single star
     double[] stark45(double y[],double dydx[],double x,double h){
-            int i,n=y.length,sdone=0;
+            int i,n=y.length;
             double hh;
             double b1,b3,b4,b5,c1,c3,c4,c5,c6,c7,a21,a31,a32,a41,a42,a43,a51,a52,a53,a54,
                     a61,a62,a63,a64,a65;
@@ -663,12 +658,11 @@ if (!(errmax>accuracy)) break;
      * and the spread are not negative.
      */
     double erfcc(double x) {
-        double z, t, erfccabc;
+        double z, t;
         z =  Math.abs(x);
         t = 1.0 / (1.0 + 0.5 * z);
-        erfccabc = t * Math.exp(-z * z - 1.26551223 + t * (1.00002368 +
+        return t * Math.exp(-z * z - 1.26551223 + t * (1.00002368 +
                 t * (0.37409196 + t * (0.09678418 + t * (-0.18628806 + t * (0.27886807 +
                         t * (-1.13520398 + t * (1.48851587 + t * (-0.82215223 + t * (0.17087277))))))))));
-        return erfccabc;
     }//end erfcc
 }//end GalRunner

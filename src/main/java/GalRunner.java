@@ -415,8 +415,8 @@ public class GalRunner extends Thread {
         int j;
         double xh, hh, h6;
         double yt[] = new double[10];
-        double dyt[] = new double[10];
-        double dym[] = new double[n];
+        double dyt[];
+        double dym[];
         hh = h * 0.5;
         h6 = h / 6.0;
         xh = x + hh;
@@ -629,8 +629,8 @@ if (!(errmax>accuracy)) break;
         h6 = h / 6.0;
         xh = x + hh;
         double[] yt = new double[10];
-        double[] dyt = new double[10];
-        double[] dym = new double[n];
+        double[] dyt;
+        double[] dym;
 
         for (j=0; j<n; j++) yt[j] = y[j] + hh * dydx[j];
 

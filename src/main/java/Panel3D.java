@@ -42,7 +42,6 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
     //If we only draw one plot, we will need to specify the points we want to draw
     public double[] tempPoint= new double[2];
 
-    //New code for points:
     Point p;
 
     boolean centered;
@@ -57,7 +56,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
         this.setBackground(Color.black);
         this.centered=center;
 
-        if (centered==true) {
+        if (centered) {
         //No layout necessary, particles are just added to the canvas
         } else {
             // A null layout makes setBounds place the checkbox exactly at the upper left.
@@ -111,22 +110,21 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
         g=offImage.getGraphics();
 
         // If either array is missing, the blank offscreen image is shown and drawing stops there.
-        if (sat!=null && stars!=null) ;
-        else
+        if (sat==null || stars==null)
         {
             graphicsOnScreen.drawImage(offImage, 0, 0, this);
             g.dispose();
             return;
         }
     
-        if (this.centered==true) {
+        if (this.centered) {
             g.setColor(Color.white);
             g.drawLine(dataToScreen(-1,0).x, dataToScreen(-1,0).y,dataToScreen(1,0).x, dataToScreen(1,0).y);
             g.drawLine(dataToScreen(0,-1).x, dataToScreen(0,-1).y,dataToScreen(0,1).x, dataToScreen(0,1).y);
             
             p = dataToScreen(0,0);
 
-            //Centered (graphsInputA) panel
+            //Centered panel
 
             //data points:
 
@@ -156,33 +154,32 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
             }
  
         } else {
-            double rotation, xPos, yPos;
+            double zPos, xPos, yPos;
             // xPos and yPos are the x,y of a point at distance ro with azimuth theta and polar
             // angle phi. The z offset passed to coordXform is cos(phi) alone. With ro=10 these
             // offsets are small next to the 5000-long axes.
             xPos=ro*Math.cos(theta)*Math.sin(phi);
             yPos=ro*Math.sin(theta)*Math.sin(phi);
-            rotation = Math.cos(phi);
+            zPos = Math.cos(phi);
             // coordXform receives π/2-phi as its first angle, 0 as its second and theta as its
             // third.
             double phi1=Math.PI/2-phi;
-            double theta1=theta;
 
             g.setColor(Color.white);
             // The axes run 5000 data units from the origin, each labelled at its far end.
-            point=coordXform(0,0,0,xPos,yPos,rotation,phi1,0,theta1);
+            point=coordXform(0,0,0,xPos,yPos,zPos,phi1,0,theta);
             p = dataToScreen(point[0],point[1]);
-            point=coordXform(5000,0,0,xPos,yPos,rotation,phi1,0,theta1);
+            point=coordXform(5000,0,0,xPos,yPos,zPos,phi1,0,theta);
             b = dataToScreen(point[0],point[1]);
             g.drawLine(p.x,p.y,b.x,b.y);
             g.drawString("X",b.x,b.y);
 
-            point=coordXform(0,5000,0,xPos,yPos,rotation,phi1,0,theta1);
+            point=coordXform(0,5000,0,xPos,yPos,zPos,phi1,0,theta);
             b = dataToScreen(point[0],point[1]);
             g.drawLine(p.x,p.y,b.x,b.y);
             g.drawString("Y",b.x,b.y);
 
-            point=coordXform(0,0,5000,xPos,yPos,rotation,phi1,0,theta1);
+            point=coordXform(0,0,5000,xPos,yPos,zPos,phi1,0,theta);
             b = dataToScreen(point[0],point[1]);
             g.drawLine(p.x,p.y,b.x,b.y);
             g.drawString("Z",b.x,b.y);
@@ -194,16 +191,16 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
             // the chord from -π/8 to 0, so the ring closes whether or not the float sum lets f
             // reach exactly 2π.
             for (double f=0;f<=2*Math.PI;f+=Math.PI/8) {
-                point=coordXform(10000*Math.cos(f-Math.PI/8),10000*Math.sin(f-Math.PI/8),0,xPos,yPos,rotation,phi1,0,theta1);
+                point=coordXform(10000*Math.cos(f-Math.PI/8),10000*Math.sin(f-Math.PI/8),0,xPos,yPos,zPos,phi1,0,theta);
                 p = dataToScreen(point[0],point[1]);
-                point=coordXform(10000*Math.cos(f),10000*Math.sin(f),0,xPos,yPos,rotation,phi1,0,theta1);
+                point=coordXform(10000*Math.cos(f),10000*Math.sin(f),0,xPos,yPos,zPos,phi1,0,theta);
                 b = dataToScreen(point[0],point[1]);
                 g.drawLine(p.x,p.y,b.x,b.y);
             }
 
             /*Draw path */
 
-            if (traceCheckbox.getState()==true) {
+            if (traceCheckbox.getState()) {
  
                 g.setColor(Color.green);
                 //paths of current orbit are drawn green:
@@ -212,10 +209,10 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
                 {
                     // The path uses Cannibal.graph rows 1..3, the same samples GraphCanvas plots
                     // as radius.
-                    point=coordXform(Cannibal.graph.history[1][i-1],Cannibal.graph.history[2][i-1],Cannibal.graph.history[3][i-1],xPos,yPos,rotation,phi1,0,theta1);
+                    point=coordXform(Cannibal.graph.history[1][i-1],Cannibal.graph.history[2][i-1],Cannibal.graph.history[3][i-1],xPos,yPos,zPos,phi1,0,theta);
                     p = dataToScreen(point[0],point[1]);
 
-                    point=coordXform(Cannibal.graph.history[1][i],Cannibal.graph.history[2][i],Cannibal.graph.history[3][i],xPos,yPos,rotation,phi1,0,theta1);
+                    point=coordXform(Cannibal.graph.history[1][i],Cannibal.graph.history[2][i],Cannibal.graph.history[3][i],xPos,yPos,zPos,phi1,0,theta);
                     b = dataToScreen(point[0],point[1]);
 
                     g.drawLine(p.x,p.y,b.x,b.y);
@@ -225,7 +222,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
             
             g.setColor(Color.red);
             // The satellite is a 5x5 dot centered on its projected position.
-            point = coordXform(Cannibal.w[0],Cannibal.w[1],Cannibal.w[2],xPos,yPos,rotation,phi1,0,theta1);
+            point = coordXform(Cannibal.w[0],Cannibal.w[1],Cannibal.w[2],xPos,yPos,zPos,phi1,0,theta);
 
             b = dataToScreen(point[0],point[1]);
             g.fillOval(b.x-2,b.y-2,5,5);
@@ -238,7 +235,7 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
                 // Only x and y are checked for NaN. z goes straight into the transform.
                 if (stars[i][0]==stars[i][0] && stars[i][1]==stars[i][1]) {
                     //check to make sure that there are no discontinuities:
-                    point = coordXform(stars[i][0],stars[i][1],stars[i][2],xPos,yPos,rotation,phi1,0,theta1);
+                    point = coordXform(stars[i][0],stars[i][1],stars[i][2],xPos,yPos,zPos,phi1,0,theta);
                     p = dataToScreen(point[0],point[1]);
                     g.drawLine(p.x,p.y,p.x,p.y);
                 }
@@ -276,9 +273,9 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
     }
 
     Point projection(double xCoord, double yCoord, double zCoord) {//placeholder for 3D to 2D projection; returns an empty point
-            Point bananaCoord=new Point();
+            Point point=new Point();
 
-            return bananaCoord;
+            return point;
         }
     
     /* How to draw 3d points and lines---these methods only request a repaint*/
@@ -301,7 +298,6 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
     public static double[] coordXform(double Px, double Py, double Pz, double P0x, double P0y, double P0z, double phi, double theta, double psi){
         //transforms a point P into a coordinate system defined by origin P0, and the rotation angles given in phi, theta, and psi
 
-            double P0[][]=new double[3][1];//column vector P_O: coordinates of origin point defined in another coord system
             double P[][]=new double[3][1];// point P defined in another coordinate system
             double coord[][]=new double[3][3];//the coordinates
 
@@ -342,7 +338,6 @@ public class Panel3D extends Panel implements MouseMotionListener, Runnable, Ite
     public void mouseDragged (MouseEvent e) {
 
 
-        //Add rotation function:
         //the phi and theta variables should only be altered if the shift button
         //is not pressed.
         //The more important of the two gestures should be set based on which

@@ -340,7 +340,7 @@ public abstract class FMath {
 	   double errtol=.05,tiny=2.5e-13,big=9.e11;
 		double c1=3./14.,c2=1./3.,c3=3./22.,c4=3./26.,c5=.75*c3,
 						c6=1.5*c4,c7=.5*c2,c8=c3+c3;
-		double xt, yt, zt, pt, a=0, b=0, rcx=0, rj, rjVal, sqrtx, sqrty, sqrtz, alamb,
+		double xt, yt, zt, pt, a=0, b=0, rcx=0, rj, sqrtx, sqrty, sqrtz, alamb,
 						alpha, beta, sum, tau, rho, ave, delx, dely, delz, delp,
 						ea, eb, ec, ed, ee, fac;
 
@@ -412,8 +412,7 @@ public abstract class FMath {
 				delp*ea*(c2-delp*c3)-c2*delp*ec)/(ave*Math.sqrt(ave));
 		if(p <= 0.0)
 			rj=a*(b*rj+3.*(rcx-rf(xt,yt,zt)));
-		rjVal = rj;
-		return rjVal;
+		return rj;
 	}
 
    /**

@@ -17,14 +17,14 @@ public class InputSlider extends Scrollbar {
     Label valueLabel;
     int increment;
 
-    public InputSlider(String l, int value, double min, double max, int increment) {
+    public InputSlider(String text, int value, double min, double max, int increment) {
         // The range starts at 0 and its top is (int)(max + 0.01), so 19.995 gives 20 instead of
         // 19.
         super(Scrollbar.HORIZONTAL, value, 0, 0, (int) (max + 0.01));
         this.setUnitIncrement(increment);
         this.increment = increment;
         
-        label = new Label(l);
+        label = new Label(text);
         // This shows the int as given, e.g. "25". Later updates come from Double.toString and read
         // "25.0".
         valueLabel = new Label(value + "");

@@ -50,8 +50,8 @@ public class GraphCanvas extends Canvas {
     public void update(Graphics graphics) {
         offImage = createImage(getSize().width, getSize().height);
         g=offImage.getGraphics();
-        Point t = new Point();
-        Point b = new Point();
+        Point t;
+        Point b;
 
         //lines:
         g.setColor(Color.white);
@@ -156,10 +156,10 @@ public class GraphCanvas extends Canvas {
     public Point massDataToScreen(double x, double y) {
         int a = 0;
         int b = 0;
-        double deltaX = xDataMax - 0;
-        double deltaY = massMax - 0;
-		a = (int) (WIDTH / deltaX * (x - 0));
-        b = (int) (HEIGHT - HEIGHT / deltaY * (y - 0));
+        double deltaX = xDataMax;
+        double deltaY = massMax;
+		a = (int) (WIDTH / deltaX * x);
+        b = (int) (HEIGHT - HEIGHT / deltaY * y);
         return new Point(a, b);
     }
 
@@ -169,10 +169,10 @@ public class GraphCanvas extends Canvas {
     public Point radDataToScreen(double x, double y) {
         int a = 0;
         int b = 0;
-        double deltaX = xDataMax - 0;
-        double deltaY = radMax - 0;
-        a = (int) (WIDTH / deltaX * (x - 0));
-        b = (int) (HEIGHT - HEIGHT / deltaY * (y - 0));
+        double deltaX = xDataMax;
+        double deltaY = radMax;
+        a = (int) (WIDTH / deltaX * x);
+        b = (int) (HEIGHT - HEIGHT / deltaY * y);
         return new Point(a, b);
     }
 
